@@ -1,0 +1,169 @@
+package tai.mengzhu.circle.activty;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hweryh.seygj.sdeth.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.c.b_2;
+import com.quexin.pickmedialib.c.c_2;
+import com.quexin.pickmedialib.d.a;
+import com.quexin.pickmedialib.result.contract.MediaPickerContract;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import tai.mengzhu.circle.App;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.AlbumAdapter1;
+import tai.mengzhu.circle.entity.LocalVideoInfo;
+
+/**
+ * Lists the files in the app's album folder, newest first, and adds picked media to that folder.
+ */
+public class AlbumPrivateActivity1 extends AdActivity {
+
+
+    @BindView(R.id.topBar)
+    QMUITopBarLayout topBar;
+    @BindView(R.id.list)
+    RecyclerView list;
+    private List<LocalVideoInfo> videos;
+    private AlbumAdapter1 adapter;
+    private ActivityResultLauncher<c_2> pickerLauncher;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_album_private1;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.r("视频私密箱");
+        topBar.i().setOnClickListener(this::onBackClick);
+        topBar.o("添加", R.id.topbar_right_btn).setOnClickListener(this::openPicker);
+
+        list.setLayoutManager(new LinearLayoutManager(this));
+        // This list is created only once. loadLocalVideos refills it in place, so it must not be
+        // reassigned after the adapter receives it.
+        if (videos == null)
+            videos = new ArrayList<>();
+        adapter = new AlbumAdapter1(videos);
+        list.setAdapter(adapter);
+        adapter.W(R.layout.empty_view);
+        adapter.e0(this::onItemClick);
+        pickerLauncher = registerForActivityResult(new MediaPickerContract(), this::onPickerResult);
+        startLoading();
+    }
+
+
+    /**
+     * Runs on a worker thread and changes the adapter's list; the callers notify the adapter
+     * afterwards on the UI thread.
+     */
+    private void loadLocalVideos() {
+        File file = new File(App.getAlbumPath());
+        File[] files = file.listFiles();
+        List<File> list = new ArrayList<>();
+        for (File file1 : files) {
+            list.add(file1);
+        }
+
+        // newest first
+        Collections.sort(list, new Comparator<File>() {
+            @Override
+            public int compare(File o1, File o2) {
+                // Equal times return 0, and Collections.sort is stable, so such files keep their
+                // listing order.
+                if (o1.lastModified() < o2.lastModified()) {
+                    return 1;
+                } else if (o1.lastModified() == o2.lastModified()) {
+                    return 0;
+                } else {
+                    return -1;
+                }
+
+            }
+        });
+        videos.clear();
+        for (File file1 : list) {
+            LocalVideoInfo localVideoInfo = new LocalVideoInfo();
+            localVideoInfo.setShowCreateTime(true);
+            localVideoInfo.setUrl(file1.getPath());
+            localVideoInfo.setName(file1.getName());
+            localVideoInfo.setSize(file1.length());
+            localVideoInfo.setDuration(file1.lastModified());
+            videos.add(localVideoInfo);
+        }
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void openPicker(View view) {
+        c_2 parameter = new c_2();
+        parameter.b(R.mipmap.media_picker_back);
+        parameter.T(R.color.black);
+        parameter.S(R.color.black);
+        parameter.K(9);
+        parameter.U();
+        parameter.N(0);
+        pickerLauncher.launch(parameter);
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        LocalVideoInfo localVideoInfo = this.adapter.getItem(position);
+        SimplePlayer.start(activity, localVideoInfo.getName(), localVideoInfo.getUrl());
+    }
+
+    private void refreshList() {
+        hideLoading();
+        adapter.notifyDataSetChanged();
+    }
+
+    private void importPickedMedia(a result) {
+        for (b_2 info : result.b()) {
+            String url = info.e();
+            // The target name is the album path plus the current time in milliseconds, followed by
+            // an extension derived from the source url.
+            String save = App.getAlbumPath() + System.currentTimeMillis() + "." + com.quexin.pickmedialib.a.g(url);
+            com.quexin.pickmedialib.a.c(url, save);
+        }
+        loadLocalVideos();
+        runOnUiThread(this::refreshList);
+    }
+
+    private void onPickerResult(a result) {
+        if (result.f() && result.e() == 0) {
+            showLoading("正在导入...");
+            // The import runs off the UI thread; the loading view shown here is hidden again in
+            // refreshList.
+            new Thread(() -> importPickedMedia(result)).start();
+        }
+    }
+
+    private void refreshAfterLoad() {
+        hideLoading();
+        adapter.notifyDataSetChanged();
+    }
+
+    private void loadVideosInBackground() {
+        loadLocalVideos();
+        runOnUiThread(this::refreshAfterLoad);
+    }
+
+    private void startLoading() {
+        showLoading("加载中...");
+        new Thread(this::loadVideosInBackground).start();
+    }
+}

@@ -1,0 +1,200 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.bean.MediaPickerResult;
+import com.quexin.pickmedialib.model.MediaModel;
+import com.quexin.pickmedialib.model.MediaPickerParameter;
+import com.quexin.pickmedialib.result.contract.MediaPickerContract;
+
+import d.d0.d.l;
+
+import java.util.HashMap;
+
+import tai.mengzhu.circle.R;
+import tai.mengzhu.circle.ai.BaiduImageProcessor;
+import tai.mengzhu.circle.base.BaseActivity;
+import tai.mengzhu.circle.base.BaseImageProcessActivity;
+import tai.mengzhu.circle.util.PreferenceStore;
+
+/**
+ * Picks one image and passes its path to BaiduImageProcessor.colorize. The next button stays
+ * disabled until a pick succeeds.
+ */
+public final class ImageProcessActivity extends BaseImageProcessActivity {
+
+  private ActivityResultLauncher<MediaPickerParameter> pickLauncher;
+
+  private HashMap _$_findViewCache;
+
+  @Override
+  protected int getLayoutId() {
+    return com.hweryh.seygj.sdeth.R.layout.activity_tools_image_process;
+  }
+
+  @Override
+  protected void initView() {
+    ((QMUITopBarLayout)_$_findCachedViewById(R.id.topBar)).r("老照片修复");
+    ((QMUITopBarLayout)_$_findCachedViewById(R.id.topBar)).i().setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public final void onClick(View it) {
+            finish();
+          }
+        });
+    QMUIAlphaImageButton qib_next = (QMUIAlphaImageButton)this._$_findCachedViewById(R.id.qib_next);
+    l.d(qib_next, "qib_next");
+    // Disabled until a picked image is shown, so the next handler cannot run before setMedia has
+    // been called.
+    qib_next.setEnabled(false);
+    // Activity result launchers must be registered before the activity reaches STARTED, so this is
+    // done here and not in a click handler.
+    this.pickLauncher = registerForActivityResult(new MediaPickerContract(),
+        new ActivityResultCallback<MediaPickerResult>()
+    {
+      @Override
+      public final void onActivityResult(MediaPickerResult result) {
+        // A cancelled pick leaves the previous media, image and button state unchanged.
+        if (result.isPicked()) {
+          access$setMedia(ImageProcessActivity.this, result.getFirst());
+          com.bumptech.glide.b_2.u(mContext).s(access$getMedia(ImageProcessActivity.this).getPath()).q0((ImageView)_$_findCachedViewById(R.id.iv_image));
+
+          QMUIAlphaImageButton qib_next = (QMUIAlphaImageButton)_$_findCachedViewById(R.id.qib_next);
+          l.d(qib_next, "qib_next");
+          qib_next.setEnabled(true);
+        }
+
+      }
+    });
+    ((ImageView)_$_findCachedViewById(R.id.iv_pick))
+        .setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View it) {
+        // Same action as tapping iv_image below: open the picker limited to images.
+        ActivityResultLauncher launcher = ImageProcessActivity.this.pickLauncher;
+        if (launcher != null) {
+          MediaPickerParameter parameter = new MediaPickerParameter();
+          parameter.image();
+          launcher.launch(parameter);
+        }
+
+      }
+    });
+    ((ImageView)_$_findCachedViewById(R.id.iv_image))
+        .setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View it) {
+        ActivityResultLauncher launcher = pickLauncher;
+        if (launcher != null) {
+          MediaPickerParameter parameter = new MediaPickerParameter();
+          parameter.image();
+          launcher.launch(parameter);
+        }
+
+      }
+    });
+
+    initProcess();
+
+    ((QMUIAlphaImageButton)_$_findCachedViewById(R.id.qib_next)).setOnClickListener(new View.OnClickListener() {
+
+      @Override
+      public final void onClick(View it) {
+
+        if (ImageProcessActivity.this.isImageInvalid()) {
+
+          ImageProcessActivity.this.showMessage((QMUITopBarLayout)ImageProcessActivity.this.
+              _$_findCachedViewById(R.id.topBar), "图片异常");
+          return;
+        }
+
+        // Usage counter in the "sp" store, read as 1 when unset. The first click reads 1, stores 2
+        // and processes. The click that reads 29 stores 30 and processes. The next click reads 30
+        // and calls clear() without processing, so each run gives 29 processed clicks.
+        PreferenceStore sp = new PreferenceStore(access$getActivity$p(ImageProcessActivity.this), "sp");
+        if (sp.getInt("times", 1) >= 30) {
+
+          sp.clear();
+        } else {
+
+          sp.putInt("times", sp.getInt("times", 1) + 1);
+          access$processImage(ImageProcessActivity.this);
+        }
+      }
+    });
+  }
+
+
+  
+  private final void processImage() {
+    float maxSide = (float)Math.max(getMedia().getWidth(), getMedia().getHeight());
+    float minSide = (float)Math.min(getMedia().getWidth(), getMedia().getHeight());
+
+    // The flag is set before colorize is called, so it is already on if the listener from
+    // getProcessListener() is called back.
+    this.setProcessing(true);
+
+    BaiduImageProcessor.colorize(getMedia().getPath(), getProcessListener());
+  }
+
+  /**
+   * View cache keyed by id, with the map created on first use. A missing view is stored as null
+   * and looked up again on every later call.
+   */
+  public View _$_findCachedViewById(int id) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+
+    View view = (View)this._$_findViewCache.get(id);
+    if (view == null) {
+      view = this.findViewById(id);
+      this._$_findViewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+
+  /**
+   * Static forwarders that let the anonymous listeners reach members of this class.
+   */
+  public static final boolean access$isImageInvalid(ImageProcessActivity $this) {
+    return $this.isImageInvalid();
+  }
+
+  public static final BaseActivity access$getActivity$p(ImageProcessActivity $this) {
+    return $this.mActivity;
+  }
+
+  public static final Context access$getContext$p(ImageProcessActivity $this) {
+    return $this.mContext;
+  }
+
+  public static final MediaModel access$getMedia(ImageProcessActivity $this) {
+    return $this.getMedia();
+  }
+
+  public static final ActivityResultLauncher access$getPickLauncher$p(ImageProcessActivity $this) {
+    return $this.pickLauncher;
+  }
+
+  public static final void access$processImage(ImageProcessActivity $this) {
+    $this.processImage();
+  }
+
+  public static final void access$setMedia(ImageProcessActivity $this, MediaModel media) {
+    $this.setMedia(media);
+  }
+
+  public static final void access$showMessage(ImageProcessActivity $this, View view, String message) {
+    $this.showMessage(view, message);
+  }
+}

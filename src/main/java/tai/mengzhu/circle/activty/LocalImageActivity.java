@@ -1,0 +1,163 @@
+package tai.mengzhu.circle.activty;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.a.h0;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.e.d_2;
+import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.quexin.pickmedialib.model.MediaModel;
+import com.quexin.pickmedialib.util.MediaUtils;
+import com.quexin.pickmedialib.util.permission.PermissionHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import tai.mengzhu.circle.R;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.LocalImageAdapter;
+import tai.mengzhu.circle.decoration.GridSpaceItemDecoration;
+
+/**
+ * Shows device images in a three-column grid. Images load right away only if storage permission is
+ * already held; otherwise the empty view offers a path to a permission request.
+ */
+public final class LocalImageActivity extends AdActivity {
+    /**
+     * Created on first use by getView and maps each view id to the view found for it.
+     */
+    private HashMap viewCache;
+    /**
+     * Set in init before any loading starts, because both the click listener and ImageLoadCallback
+     * read it.
+     */
+    private LocalImageAdapter adapter;
+
+    @Override
+    protected int getContentViewId() {
+        return com.hweryh.seygj.sdeth.R.layout.activity_local_image;
+    }
+
+    @Override
+    protected void init() {
+        ((QMUITopBarLayout) getView(R.id.localTopBar)).r("\u6211\u7684\u76f8\u518c");
+        ((QMUITopBarLayout) getView(R.id.localTopBar)).i().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                LocalImageActivity.this.finish();
+            }
+        });
+        RecyclerView list = (RecyclerView) getView(R.id.list);
+        // The span count of 3 must match the column count given to GridSpaceItemDecoration below,
+        // or the spacing will not line up.
+        list.setLayoutManager(new GridLayoutManager(this.activity, 3));
+        ((RecyclerView) getView(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(this.context, 19), f_2.a(this.context, 12)));
+        this.adapter = new LocalImageAdapter();
+        RecyclerView list2 = (RecyclerView) getView(R.id.list);
+        LocalImageAdapter localImageAdapter = this.adapter;
+        list2.setAdapter(localImageAdapter);
+        LocalImageAdapter localImageAdapter2 = this.adapter;
+        // The position indexes the adapter's current list, so the name and path sent to
+        // SimplePlayer.start belong to the tapped item.
+        localImageAdapter2.e0(new d_2() {
+            @Override
+            public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                SimplePlayer.start(LocalImageActivity.this.activity, LocalImageActivity.this.adapter.getItem(i).getName(), LocalImageActivity.this.adapter.getItem(i).getPath());
+            }
+        });
+        // Either permission is enough to load at once without asking the user.
+        if (h0.f(this, "android.permission.MANAGE_EXTERNAL_STORAGE") || h0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            loadLocalImages();
+        } else {
+            ((QMUIEmptyView) getView(R.id.emptyView)).show(false, "\u672a\u6388\u4e88\u8bbf\u95ee\u5b58\u50a8\u6743\u9650\uff0c\u65e0\u6cd5\u8bbf\u95ee\u672c\u5730\u56fe\u7247", "", "\u53bb\u6388\u6743", new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    QMUIDialog.c_2 builder = new QMUIDialog.c_2(LocalImageActivity.this.context);
+                    builder.C("\u662f\u5426\u53bb\u8bf7\u6c42\u6388\u6743");
+                    builder.c("\u53d6\u6d88", (dialog, index) -> dialog.dismiss());
+                    builder.c("\u786e\u5b9a", new b_2.b_3() {
+                        @Override
+                        public final void a(QMUIDialog it, int i) {
+                            it.dismiss();
+                            // Only WRITE_EXTERNAL_STORAGE is requested here. If it is denied,
+                            // nothing changes and the empty view keeps its button.
+                            PermissionHelper.request(LocalImageActivity.this.activity, "\u9700\u8981\u5b58\u50a8\u6743\u9650\uff0c\u7528\u4e8e\u56fe\u7247\u3001\u97f3\u89c6\u9891\u7684\u83b7\u53d6\u548c\u4fdd\u5b58\uff0c\u5b9e\u73b0\u529f\u80fd", new PermissionHelper.Callback() {
+                                @Override
+                                public void onDenied() {
+                                }
+
+                                @Override
+                                public void onGranted() {
+                                    ((QMUIEmptyView) LocalImageActivity.this.getView(R.id.emptyView)).show(true, "\u6b63\u5728\u52a0\u8f7d...", null, null, null);
+                                    LocalImageActivity.this.loadLocalImages();
+                                }
+                            }, "android.permission.WRITE_EXTERNAL_STORAGE");
+                        }
+                    });
+                    builder.w();
+                }
+            });
+        }
+        // Ads are shown whichever permission branch was taken.
+        showAd((FrameLayout) getView(R.id.adContainer), (FrameLayout) getView(R.id.secondAdContainer));
+    }
+
+    /**
+     * The result comes back through ImageLoadCallback, which hides loading and replaces the
+     * adapter's data.
+     */
+    private final void loadLocalImages() {
+        ((QMUIEmptyView) getView(R.id.emptyView)).b();
+        MediaUtils.loadImages(this.activity, new ImageLoadCallback());
+    }
+
+    // Looks a view up once and caches it by id
+    public View getView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        // If findViewById returns null, that null is stored but reads as a miss, so an id missing
+        // from the layout is looked up again on every call.
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+    /**
+     * Wraps the callback as a Kotlin Function1 so MediaUtils.loadImages can call it. The value 1
+     * passed to super is the arity.
+     */
+    private final class ImageLoadCallback extends Lambda implements Function1<ArrayList<MediaModel>, Unit> {
+        ImageLoadCallback() {
+            super(1);
+        }
+
+        @Override
+        public Unit invoke(ArrayList<MediaModel> arrayList) {
+            onImagesLoaded(arrayList);
+            return Unit.INSTANCE;
+        }
+
+        public final void onImagesLoaded(ArrayList<MediaModel> it) {
+            LocalImageActivity.this.hideLoading();
+            LocalImageActivity.this.adapter.Z(it);
+        }
+    }
+}
