@@ -11,9 +11,9 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hweryh.seygj.sdeth.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.c.b_2;
-import com.quexin.pickmedialib.c.c_2;
-import com.quexin.pickmedialib.d.a;
+import com.quexin.pickmedialib.bean.MediaPickerResult;
+import com.quexin.pickmedialib.model.MediaModel;
+import com.quexin.pickmedialib.model.MediaPickerParameter;
 import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 
 import java.io.File;
@@ -26,6 +26,7 @@ import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.adapter.AlbumAdapter1;
 import tai.mengzhu.circle.entity.LocalVideoInfo;
+import tai.mengzhu.circle.util.FileUtils;
 
 /**
  * Lists the files in the app's album folder, newest first, and adds picked media to that folder.
@@ -39,7 +40,7 @@ public class AlbumPrivateActivity1 extends AdActivity {
     RecyclerView list;
     private List<LocalVideoInfo> videos;
     private AlbumAdapter1 adapter;
-    private ActivityResultLauncher<c_2> pickerLauncher;
+    private ActivityResultLauncher<MediaPickerParameter> pickerLauncher;
 
     @Override
     protected int getLayoutId() {
@@ -47,10 +48,10 @@ public class AlbumPrivateActivity1 extends AdActivity {
     }
 
     @Override
-    protected void initViews() {
-        topBar.r("视频私密箱");
-        topBar.i().setOnClickListener(this::onBackClick);
-        topBar.o("添加", R.id.topbar_right_btn).setOnClickListener(this::openPicker);
+    protected void initView() {
+        topBar.setTitle("视频私密箱");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topBar.addRightTextButton("添加", R.id.topbar_right_btn).setOnClickListener(this::openPicker);
 
         list.setLayoutManager(new LinearLayoutManager(this));
         // This list is created only once. loadLocalVideos refills it in place, so it must not be
@@ -59,8 +60,8 @@ public class AlbumPrivateActivity1 extends AdActivity {
             videos = new ArrayList<>();
         adapter = new AlbumAdapter1(videos);
         list.setAdapter(adapter);
-        adapter.W(R.layout.empty_view);
-        adapter.e0(this::onItemClick);
+        adapter.setEmptyView(R.layout.empty_view);
+        adapter.setOnItemClickListener(this::onItemClick);
         pickerLauncher = registerForActivityResult(new MediaPickerContract(), this::onPickerResult);
         startLoading();
     }
@@ -111,19 +112,19 @@ public class AlbumPrivateActivity1 extends AdActivity {
     }
 
     private void openPicker(View view) {
-        c_2 parameter = new c_2();
-        parameter.b(R.mipmap.media_picker_back);
-        parameter.T(R.color.black);
-        parameter.S(R.color.black);
-        parameter.K(9);
-        parameter.U();
-        parameter.N(0);
+        MediaPickerParameter parameter = new MediaPickerParameter();
+        parameter.backIcon(R.mipmap.media_picker_back);
+        parameter.statusBarColor(R.color.black);
+        parameter.titleBarColor(R.color.black);
+        parameter.max(9);
+        parameter.video();
+        parameter.requestCode(0);
         pickerLauncher.launch(parameter);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         LocalVideoInfo localVideoInfo = this.adapter.getItem(position);
-        SimplePlayer.start(activity, localVideoInfo.getName(), localVideoInfo.getUrl());
+        SimplePlayer.start(mActivity, localVideoInfo.getName(), localVideoInfo.getUrl());
     }
 
     private void refreshList() {
@@ -131,20 +132,20 @@ public class AlbumPrivateActivity1 extends AdActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void importPickedMedia(a result) {
-        for (b_2 info : result.b()) {
-            String url = info.e();
+    private void importPickedMedia(MediaPickerResult result) {
+        for (MediaModel info : result.getMediaList()) {
+            String url = info.getPath();
             // The target name is the album path plus the current time in milliseconds, followed by
             // an extension derived from the source url.
-            String save = App.getAlbumPath() + System.currentTimeMillis() + "." + com.quexin.pickmedialib.a.g(url);
-            com.quexin.pickmedialib.a.c(url, save);
+            String save = App.getAlbumPath() + System.currentTimeMillis() + "." + FileUtils.getExtension(url);
+            FileUtils.copyFile(url, save);
         }
         loadLocalVideos();
         runOnUiThread(this::refreshList);
     }
 
-    private void onPickerResult(a result) {
-        if (result.f() && result.e() == 0) {
+    private void onPickerResult(MediaPickerResult result) {
+        if (result.isPicked() && result.getRequestCode() == 0) {
             showLoading("正在导入...");
             // The import runs off the UI thread; the loading view shown here is hidden again in
             // refreshList.

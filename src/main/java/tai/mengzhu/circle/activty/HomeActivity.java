@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hweryh.seygj.sdeth.R;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.mengzhu.circle.ad.AdActivity;
@@ -25,10 +25,10 @@ import tai.mengzhu.circle.entity.SuCaiMomdel;
  */
 public class HomeActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     private String type;
@@ -52,30 +52,30 @@ public class HomeActivity extends AdActivity {
     protected void initView() {
         type = getIntent().getStringExtra("type");
         rv.setLayoutManager(new GridLayoutManager(mContext, 3));
-        rv.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(mContext, 16), f_2.a(mContext, 8)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mContext, 16), QMUIDisplayHelper.dp2px(mContext, 8)));
         adapter = new HomeAdapter(SuCaiMomdel.getData1());
         rv.setAdapter(adapter);
-        adapter.d(R.id.draw_btn);
-        adapter.b0((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.addChildClickViewIds(R.id.draw_btn);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // type must not be null, since a switch on a null String throws NullPointerException. Any
         // value other than "2", "3" or "4" keeps the getData1() list given to the constructor.
         switch (type) {
             case "2":
-                topBar.r("绘画捏图");
-                adapter.Z(SuCaiMomdel.getData1());
+                topBar.setTitle("绘画捏图");
+                adapter.setList(SuCaiMomdel.getData1());
                 break;
             case "3":
-                topBar.r("素描绘画");
-                adapter.Z(SuCaiMomdel.getData2());
+                topBar.setTitle("素描绘画");
+                adapter.setList(SuCaiMomdel.getData2());
                 break;
             case "4":
-                topBar.r("图像临摹");
-                adapter.Z(SuCaiMomdel.getData3());
+                topBar.setTitle("图像临摹");
+                adapter.setList(SuCaiMomdel.getData3());
                 break;
             default:
                 break;
         }
-        topBar.j(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
     }
 
 

@@ -14,9 +14,10 @@ import com.quexin.pickmedialib.model.MediaModel;
 import com.quexin.pickmedialib.model.MediaPickerParameter;
 import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 
-import d.d0.d.l;
-
 import java.util.HashMap;
+
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 
 import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ai.BaiduImageProcessor;
@@ -41,8 +42,8 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
 
   @Override
   protected void initView() {
-    ((QMUITopBarLayout)_$_findCachedViewById(R.id.topBar)).r("老照片修复");
-    ((QMUITopBarLayout)_$_findCachedViewById(R.id.topBar)).i().setOnClickListener(
+    ((QMUITopBarLayout)_$_findCachedViewById(R.id.topBar)).setTitle("老照片修复");
+    ((QMUITopBarLayout)_$_findCachedViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(
         new View.OnClickListener() {
           @Override
           public final void onClick(View it) {
@@ -50,7 +51,7 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
           }
         });
     QMUIAlphaImageButton qib_next = (QMUIAlphaImageButton)this._$_findCachedViewById(R.id.qib_next);
-    l.d(qib_next, "qib_next");
+    Intrinsics.checkNotNullExpressionValue(qib_next, "qib_next");
     // Disabled until a picked image is shown, so the next handler cannot run before setMedia has
     // been called.
     qib_next.setEnabled(false);
@@ -64,10 +65,10 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
         // A cancelled pick leaves the previous media, image and button state unchanged.
         if (result.isPicked()) {
           access$setMedia(ImageProcessActivity.this, result.getFirst());
-          com.bumptech.glide.b_2.u(mContext).s(access$getMedia(ImageProcessActivity.this).getPath()).q0((ImageView)_$_findCachedViewById(R.id.iv_image));
+          Glide.with(mContext).load(access$getMedia(ImageProcessActivity.this).getPath()).into((ImageView)_$_findCachedViewById(R.id.iv_image));
 
           QMUIAlphaImageButton qib_next = (QMUIAlphaImageButton)_$_findCachedViewById(R.id.qib_next);
-          l.d(qib_next, "qib_next");
+          Intrinsics.checkNotNullExpressionValue(qib_next, "qib_next");
           qib_next.setEnabled(true);
         }
 

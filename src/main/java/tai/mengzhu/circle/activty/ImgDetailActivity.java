@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+
 import com.hweryh.seygj.sdeth.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.utils.MediaUtils;
@@ -26,13 +28,13 @@ import tai.mengzhu.circle.util.DownloadListener;
  */
 public class ImgDetailActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.rvImage)
     ImageView rvImage;
 
-    @BindView
+    @BindView(R.id.back)
     ImageView back;
 
-    @BindView
+    @BindView(R.id.ivDownload)
     QMUIAlphaImageButton ivDownload;
 
     /**
@@ -60,7 +62,7 @@ public class ImgDetailActivity extends AdActivity {
         showBannerAd((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
         back.setOnClickListener(view -> onBackClick(view));
         imageUrl = getIntent().getStringExtra("img");
-        com.bumptech.glide.b_2.u(mContext).s(imageUrl).R(R.mipmap.img_default).q0(rvImage);
+        Glide.with(mContext).load(imageUrl).placeholder(R.mipmap.img_default).into(rvImage);
         //获取权限
         ivDownload.setOnClickListener(view -> onDownloadClick(view));
     }

@@ -14,17 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b_2;
-import com.quexin.pickmedialib.FileUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.quexin.pickmedialib.utils.MediaUtils;
 import com.quexin.pickmedialib.utils.permission.PermissionUtils;
-
-import d.d0.d.l;
-import d.j0.g;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.R;
@@ -32,6 +31,7 @@ import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.adapter.ImgPreviewAdapter;
 import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.entity.BigBinder;
+import tai.mengzhu.circle.util.FileUtils;
 import tai.mengzhu.circle.util.GalleryUtils;
 
 /**
@@ -49,7 +49,7 @@ public final class ImgPreviewActivity extends AdActivity {
     private Companion() {
     }
 
-    public Companion(d.d0.d.g marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -59,8 +59,8 @@ public final class ImgPreviewActivity extends AdActivity {
      * optional and defaults to 0.
      */
     public final Intent createIntent(Context context, ArrayList<String> paths, int position) {
-      l.e(context, "context");
-      l.e(paths, "paths");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(paths, "paths");
       Intent intent = new Intent(context, ImgPreviewActivity.class);
       Bundle bundle = new Bundle();
       bundle.putBinder("Paths", (IBinder)(new BigBinder(paths)));
@@ -80,7 +80,7 @@ public final class ImgPreviewActivity extends AdActivity {
   @Override
   protected void initView() {
     Intent intent = this.getIntent();
-    l.d(intent, "intent");
+    Intrinsics.checkNotNullExpressionValue(intent, "intent");
     Bundle extras = intent.getExtras();
     // Each guard finishes without building any views: no extras, a binder of the wrong type, or a
     // null or empty list.
@@ -102,7 +102,7 @@ public final class ImgPreviewActivity extends AdActivity {
         if (empty) {
           this.finish();
         } else {
-          ((QMUITopBarLayout) _$_findCachedViewById(R.id.topBar)).i().setOnClickListener(new View.OnClickListener() {
+          ((QMUITopBarLayout) _$_findCachedViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
               ImgPreviewActivity.this.finish();
@@ -113,19 +113,19 @@ public final class ImgPreviewActivity extends AdActivity {
           // settles on one image at a time.
           LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, 0, false);
           RecyclerView recycler = (RecyclerView) _$_findCachedViewById(R.id.recycler_img_preview);
-          l.d(recycler, "recycler_img_preview");
+          Intrinsics.checkNotNullExpressionValue(recycler, "recycler_img_preview");
           recycler.setAdapter(this.adapter);
           recycler = (RecyclerView) _$_findCachedViewById(R.id.recycler_img_preview);
-          l.d(recycler, "recycler_img_preview");
+          Intrinsics.checkNotNullExpressionValue(recycler, "recycler_img_preview");
           recycler.setLayoutManager(layoutManager);
           (new PagerSnapHelper()).attachToRecyclerView((RecyclerView) _$_findCachedViewById(R.id.recycler_img_preview));
           ImgPreviewAdapter currentAdapter = this.adapter;
           if (currentAdapter == null) {
-            l.t("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
           }
 
-          currentAdapter.Z(bigBinder.getData());
+          currentAdapter.setList(bigBinder.getData());
           // Position 0 is already the start, so no scroll is needed; positions past the list end
           // are ignored.
           int position = extras.getInt("Position", 0);
@@ -141,7 +141,7 @@ public final class ImgPreviewActivity extends AdActivity {
               access$setCurrentPath$p(ImgPreviewActivity.this,
                   access$getAdapter$p(ImgPreviewActivity.this).getItem(layoutManager.findFirstCompletelyVisibleItemPosition()));
               BaseActivity activity = access$getActivity$p(ImgPreviewActivity.this);
-              l.d(activity, "activity");
+              Intrinsics.checkNotNullExpressionValue(activity, "activity");
               PermissionUtils.requestPermissions(activity, "用于保存图片", new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onDenied() {
@@ -160,17 +160,17 @@ public final class ImgPreviewActivity extends AdActivity {
           ((QMUIAlphaImageButton)this._$_findCachedViewById(R.id.qib_delete)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-              QMUIDialog.c_2 builder = new QMUIDialog.c_2(access$getContext$p(ImgPreviewActivity.this));
-              builder.C("确定删除此图片？");
-              builder.c("取消", new b_2.b_3() {
+              QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(access$getContext$p(ImgPreviewActivity.this));
+              builder.setMessage("确定删除此图片？");
+              builder.addAction("取消", new QMUIDialogAction.ActionListener() {
                 @Override
-                public final void a(QMUIDialog dialog, int index) {
+                public final void onClick(QMUIDialog dialog, int index) {
                   dialog.dismiss();
                 }
               });
-              builder.c("确定", new b_2.b_3() {
+              builder.addAction("确定", new QMUIDialogAction.ActionListener() {
                 @Override
-                public final void a(QMUIDialog dialog, int index) {
+                public final void onClick(QMUIDialog dialog, int index) {
                   // Deletes the file, removes it from the gallery and from the adapter, then
                   // reports RESULT_OK (-1). The screen closes once no items are left.
                   dialog.dismiss();
@@ -178,14 +178,14 @@ public final class ImgPreviewActivity extends AdActivity {
                       .getItem(layoutManager.findFirstCompletelyVisibleItemPosition());
                   FileUtils.deleteFile(item);
                   MediaUtils.deleteFromGallery(access$getContext$p(ImgPreviewActivity.this), item);
-                  access$getAdapter$p(ImgPreviewActivity.this).S(item);
+                  access$getAdapter$p(ImgPreviewActivity.this).remove(item);
                   ImgPreviewActivity.this.setResult(-1);
                   if (access$getAdapter$p(ImgPreviewActivity.this).getItemCount() == 0) {
                     ImgPreviewActivity.this.finish();
                   }
                 }
               });
-              builder.w();
+              builder.show();
             }
           });
         }
@@ -201,15 +201,13 @@ public final class ImgPreviewActivity extends AdActivity {
       ((QMUITopBarLayout) _$_findCachedViewById(R.id.topBar)).post(new Runnable() {
         @Override
         public final void run() {
-          // Drops the last two characters of the path, e.g. "/a/b/pic.jpg" becomes "/a/b/pic.j".
-          // The file name is then taken from just after the index g.T returns, and the copy goes
+          // The file name is taken from just after the last "/" of the path, and the copy goes
           // under app.getImgPath().
-          CharSequence path = access$getCurrentPath$p(ImgPreviewActivity.this)
-              .subSequence(0, access$getCurrentPath$p(ImgPreviewActivity.this).length() - 2);
+          CharSequence path = access$getCurrentPath$p(ImgPreviewActivity.this);
           App app = App.getContext();
-          l.d(app, "App.getContext()");
+          Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
           String newPath = app.getImgPath() + "/"
-              + path.subSequence(g.T(path, "/", 0, false, 6, null) + 1, path.length()).toString();
+              + path.subSequence(path.toString().lastIndexOf("/") + 1, path.length()).toString();
           Log.d("-----", "newPath: " + newPath);
           FileUtils.copyFile(access$getCurrentPath$p(ImgPreviewActivity.this), newPath);
           // Only a copy that exists on disk is recorded and sent to the gallery, so onDestroy
@@ -267,7 +265,7 @@ public final class ImgPreviewActivity extends AdActivity {
   public static final ImgPreviewAdapter access$getAdapter$p(ImgPreviewActivity $this) {
     ImgPreviewAdapter currentAdapter = $this.adapter;
     if (currentAdapter == null) {
-      l.t("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       throw null;
     }
 

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.c.a.h0;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
-import com.qmuiteam.qmui.g.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.quexin.pickmedialib.model.MediaModel;
-import com.quexin.pickmedialib.util.MediaUtils;
-import com.quexin.pickmedialib.util.permission.PermissionHelper;
+import com.quexin.pickmedialib.utils.MediaUtils;
+import com.quexin.pickmedialib.utils.permission.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,14 +47,14 @@ public final class LocalImageActivity extends AdActivity {
     private LocalImageAdapter adapter;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return com.hweryh.seygj.sdeth.R.layout.activity_local_image;
     }
 
     @Override
-    protected void init() {
-        ((QMUITopBarLayout) getView(R.id.localTopBar)).r("\u6211\u7684\u76f8\u518c");
-        ((QMUITopBarLayout) getView(R.id.localTopBar)).i().setOnClickListener(new View.OnClickListener() {
+    protected void initView() {
+        ((QMUITopBarLayout) getView(R.id.localTopBar)).setTitle("\u6211\u7684\u76f8\u518c");
+        ((QMUITopBarLayout) getView(R.id.localTopBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 LocalImageActivity.this.finish();
@@ -63,8 +63,8 @@ public final class LocalImageActivity extends AdActivity {
         RecyclerView list = (RecyclerView) getView(R.id.list);
         // The span count of 3 must match the column count given to GridSpaceItemDecoration below,
         // or the spacing will not line up.
-        list.setLayoutManager(new GridLayoutManager(this.activity, 3));
-        ((RecyclerView) getView(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(this.context, 19), f_2.a(this.context, 12)));
+        list.setLayoutManager(new GridLayoutManager(this.mActivity, 3));
+        ((RecyclerView) getView(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.mContext, 19), QMUIDisplayHelper.dp2px(this.mContext, 12)));
         this.adapter = new LocalImageAdapter();
         RecyclerView list2 = (RecyclerView) getView(R.id.list);
         LocalImageAdapter localImageAdapter = this.adapter;
@@ -72,10 +72,10 @@ public final class LocalImageActivity extends AdActivity {
         LocalImageAdapter localImageAdapter2 = this.adapter;
         // The position indexes the adapter's current list, so the name and path sent to
         // SimplePlayer.start belong to the tapped item.
-        localImageAdapter2.e0(new d_2() {
+        localImageAdapter2.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                SimplePlayer.start(LocalImageActivity.this.activity, LocalImageActivity.this.adapter.getItem(i).getName(), LocalImageActivity.this.adapter.getItem(i).getPath());
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                SimplePlayer.start(LocalImageActivity.this.mActivity, LocalImageActivity.this.adapter.getItem(i).getName(), LocalImageActivity.this.adapter.getItem(i).getPath());
             }
         });
         // Either permission is enough to load at once without asking the user.
@@ -85,16 +85,16 @@ public final class LocalImageActivity extends AdActivity {
             ((QMUIEmptyView) getView(R.id.emptyView)).show(false, "\u672a\u6388\u4e88\u8bbf\u95ee\u5b58\u50a8\u6743\u9650\uff0c\u65e0\u6cd5\u8bbf\u95ee\u672c\u5730\u56fe\u7247", "", "\u53bb\u6388\u6743", new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    QMUIDialog.c_2 builder = new QMUIDialog.c_2(LocalImageActivity.this.context);
-                    builder.C("\u662f\u5426\u53bb\u8bf7\u6c42\u6388\u6743");
-                    builder.c("\u53d6\u6d88", (dialog, index) -> dialog.dismiss());
-                    builder.c("\u786e\u5b9a", new b_2.b_3() {
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(LocalImageActivity.this.mContext);
+                    builder.setMessage("\u662f\u5426\u53bb\u8bf7\u6c42\u6388\u6743");
+                    builder.addAction("\u53d6\u6d88", (dialog, index) -> dialog.dismiss());
+                    builder.addAction("\u786e\u5b9a", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public final void a(QMUIDialog it, int i) {
+                        public final void onClick(QMUIDialog it, int i) {
                             it.dismiss();
                             // Only WRITE_EXTERNAL_STORAGE is requested here. If it is denied,
                             // nothing changes and the empty view keeps its button.
-                            PermissionHelper.request(LocalImageActivity.this.activity, "\u9700\u8981\u5b58\u50a8\u6743\u9650\uff0c\u7528\u4e8e\u56fe\u7247\u3001\u97f3\u89c6\u9891\u7684\u83b7\u53d6\u548c\u4fdd\u5b58\uff0c\u5b9e\u73b0\u529f\u80fd", new PermissionHelper.Callback() {
+                            PermissionUtils.requestPermissions(LocalImageActivity.this.mActivity, "\u9700\u8981\u5b58\u50a8\u6743\u9650\uff0c\u7528\u4e8e\u56fe\u7247\u3001\u97f3\u89c6\u9891\u7684\u83b7\u53d6\u548c\u4fdd\u5b58\uff0c\u5b9e\u73b0\u529f\u80fd", new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void onDenied() {
                                 }
@@ -107,12 +107,12 @@ public final class LocalImageActivity extends AdActivity {
                             }, "android.permission.WRITE_EXTERNAL_STORAGE");
                         }
                     });
-                    builder.w();
+                    builder.show();
                 }
             });
         }
         // Ads are shown whichever permission branch was taken.
-        showAd((FrameLayout) getView(R.id.adContainer), (FrameLayout) getView(R.id.secondAdContainer));
+        showBannerAd((FrameLayout) getView(R.id.adContainer), (FrameLayout) getView(R.id.secondAdContainer));
     }
 
     /**
@@ -120,8 +120,8 @@ public final class LocalImageActivity extends AdActivity {
      * adapter's data.
      */
     private final void loadLocalImages() {
-        ((QMUIEmptyView) getView(R.id.emptyView)).b();
-        MediaUtils.loadImages(this.activity, new ImageLoadCallback());
+        ((QMUIEmptyView) getView(R.id.emptyView)).hide();
+        MediaUtils.loadImages(this.mActivity, new ImageLoadCallback());
     }
 
     // Looks a view up once and caches it by id
@@ -144,7 +144,7 @@ public final class LocalImageActivity extends AdActivity {
      * Wraps the callback as a Kotlin Function1 so MediaUtils.loadImages can call it. The value 1
      * passed to super is the arity.
      */
-    private final class ImageLoadCallback extends Lambda implements Function1<ArrayList<MediaModel>, Unit> {
+    private final class ImageLoadCallback extends Lambda<Unit> implements Function1<ArrayList<MediaModel>, Unit> {
         ImageLoadCallback() {
             super(1);
         }
@@ -157,7 +157,7 @@ public final class LocalImageActivity extends AdActivity {
 
         public final void onImagesLoaded(ArrayList<MediaModel> it) {
             LocalImageActivity.this.hideLoading();
-            LocalImageActivity.this.adapter.Z(it);
+            LocalImageActivity.this.adapter.setList(it);
         }
     }
 }

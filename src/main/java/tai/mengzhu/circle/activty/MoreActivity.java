@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hweryh.seygj.sdeth.R;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.mengzhu.circle.ad.AdActivity;
@@ -32,27 +32,27 @@ public class MoreActivity extends AdActivity {
     private HomeAdapter1 adapter;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_more;
     }
 
     @Override
-    protected void init() {
-        topBar.r("更多模板");
-        topBar.i().setOnClickListener(this::onBackClicked);
+    protected void initView() {
+        topBar.setTitle("更多模板");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         // The span count of 2 must match the two columns given to GridSpaceItemDecoration.
-        rv.setLayoutManager(new GridLayoutManager(context, 2));
-        rv.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(context, 12), f_2.a(context, 17)));
+        rv.setLayoutManager(new GridLayoutManager(mContext, 2));
+        rv.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mContext, 12), QMUIDisplayHelper.dp2px(mContext, 17)));
         adapter = new HomeAdapter1();
         rv.setAdapter(adapter);
-        adapter.Z(ArticleModel.getData());
-        adapter.e0(this::onItemClicked);
+        adapter.setList(ArticleModel.getData());
+        adapter.setOnItemClickListener(this::onItemClicked);
     }
 
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         // This cast holds because the adapter is only filled from ArticleModel.getData().
         ArticleModel article = (ArticleModel) adapter.getItem(position);
-        ArticleDetailActivity.start(context, article);
+        ArticleDetailActivity.start(mContext, article);
     }
 
     private void onBackClicked(View v) {

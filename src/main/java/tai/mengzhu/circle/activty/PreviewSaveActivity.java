@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.util.MediaUtils;
+import com.quexin.pickmedialib.utils.MediaUtils;
 
 import java.util.HashMap;
 
@@ -56,12 +56,12 @@ public final class PreviewSaveActivity extends AdActivity {
     private String path;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return com.hweryh.seygj.sdeth.R.layout.activity_preview_save;
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         String intent = getIntent().getStringExtra("path");
         boolean isEmpty = true;
         // A null or empty path closes the screen and skips all setup below.
@@ -73,14 +73,14 @@ public final class PreviewSaveActivity extends AdActivity {
             return;
         }
         this.path = intent;
-        ((QMUITopBarLayout) getView(R.id.previewTopBar)).r(getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) getView(R.id.previewTopBar)).i().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getView(R.id.previewTopBar)).setTitle(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) getView(R.id.previewTopBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PreviewSaveActivity.this.finish();
             }
         });
-        Glide.with(this.context).load(this.path).into((ImageView) getView(R.id.previewImage));
+        Glide.with(this.mContext).load(this.path).into((ImageView) getView(R.id.previewImage));
         ((ConstraintLayout) getView(R.id.saveButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -107,7 +107,7 @@ public final class PreviewSaveActivity extends AdActivity {
 
     private final void saveImage() {
         // The dialog stays open until the copy thread posts back to the main thread.
-        LoadingDialog dialog = new LoadingDialog(this.context, "正在保存···");
+        LoadingDialog dialog = new LoadingDialog(this.mContext, "正在保存···");
         dialog.show();
         // Starts a background thread with default settings that copies the image
         ThreadsKt.thread(true, false, null, null, -1, new SaveCallback(dialog));
@@ -116,7 +116,7 @@ public final class PreviewSaveActivity extends AdActivity {
     /**
      * Function0 with arity 0, as the Kotlin thread helper expects.
      */
-    private final class SaveCallback extends Lambda implements Function0<Unit> {
+    private final class SaveCallback extends Lambda<Unit> implements Function0<Unit> {
         private final LoadingDialog dialog;
 
         public SaveCallback(LoadingDialog dialog) {
@@ -136,14 +136,14 @@ public final class PreviewSaveActivity extends AdActivity {
             // The copy must finish before the scan, so that the media index sees the complete
             // file.
             FileUtils.copyFile(PreviewSaveActivity.this.path, str);
-            MediaUtils.scanFile(PreviewSaveActivity.this.context, str);
+            MediaUtils.refreshGallery(PreviewSaveActivity.this.mContext, str);
             // The dialog, the toast and finish all touch the UI, so they are posted to the main
             // thread. The screen closes once the save is done.
             PreviewSaveActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     SaveCallback.this.dialog.dismiss();
-                    Toast.makeText(PreviewSaveActivity.this.context, "已成功保存到手机", 0).show();
+                    Toast.makeText(PreviewSaveActivity.this.mContext, "已成功保存到手机", 0).show();
                     PreviewSaveActivity.this.finish();
                 }
             });

@@ -6,8 +6,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import c.a.a.a.b.b_2;
-import c.a.a.c.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import f.f.i.r;
 import f.f.i.s;
@@ -36,7 +40,7 @@ import tai.mengzhu.circle.util.PreferenceStore;
  */
 public class BaiduImageProcessor {
 
-    private static final a disposables = new a();
+    private static final CompositeDisposable disposables = new CompositeDisposable();
     private static WeakReference<PreferenceStore> tokenStoreRef = new WeakReference<>(null);
 
     /**
@@ -45,27 +49,27 @@ public class BaiduImageProcessor {
      */
     private static void postImageRequest(final String url, final String accessToken, final String filePath, final long minLength, final long maxLength, final long maxSize, final Map<String, Object> params, final ResultCallback<BaiduApiModel> callback) {
         if (callback == null) return;
-        disposables.g();
-        c.a.a.c.b_2 disposable = c.a.a.b.c_2.<String>c(emitter -> {
+        disposables.clear();
+        Disposable disposable = Observable.<String>create(emitter -> {
             String compressedPath = compressImage(filePath, minLength, maxLength, maxSize);
             byte[] data = FileUtils.readBytes(compressedPath);
             // An unreadable or empty file is emitted as an empty string, so the next step reports
             // it as a bad image.
             if (data == null || data.length == 0) {
-                emitter.b("");
+                emitter.onNext("");
             } else {
-                emitter.b(DataEncoder.encode(data));
+                emitter.onNext(DataEncoder.encode(data));
             }
             emitter.onComplete();
-        }).j(c.a.a.i.a.a()).d(b_2.b()).g(imgData -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(imgData -> {
             if (TextUtils.isEmpty(imgData)) {
                 callback.onFailure("请检查图片是否有误");
                 return;
             }
 
-            c.a.a.g.a<BaiduApiModel> observer = new c.a.a.g.a<BaiduApiModel>() {
+            DisposableObserver<BaiduApiModel> observer = new DisposableObserver<BaiduApiModel>() {
                 @Override
-                public void b(BaiduApiModel model) {
+                public void onNext(BaiduApiModel model) {
                     // A response counts as success if any one of foreground, image or result is
                     // non-empty; otherwise error_msg decides the message.
                     if (TextUtils.isEmpty(model.foreground) && TextUtils.isEmpty(model.image) && TextUtils.isEmpty(model.result)) {
@@ -121,12 +125,12 @@ public class BaiduImageProcessor {
             }
 
             post.b(BaiduApiModel.class)
-                    .j(c.a.a.i.a.a())
-                    .d(b_2.b())
-                    .a(observer);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         });
-        if (!disposables.i()) {
-            disposables.c(disposable);
+        if (!disposables.isDisposed()) {
+            disposables.add(disposable);
         }
     }
 
@@ -144,10 +148,10 @@ public class BaiduImageProcessor {
             tokenRequest.f("client_id", "YOUR_CLIENT_ID");
             tokenRequest.f("client_secret", "YOUR_CLIENT_SECRET");
             tokenRequest.e()
-                    .d(b_2.b())
-                    .a(new c.a.a.g.a<String>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<String>() {
                         @Override
-                        public void b(String token) {
+                        public void onNext(String token) {
                             try {
                                 JSONObject jsonObject = new JSONObject(token);
                                 long expires_in = jsonObject.getLong("expires_in");

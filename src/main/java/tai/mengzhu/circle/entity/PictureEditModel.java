@@ -2,7 +2,7 @@ package tai.mengzhu.circle.entity;
 
 import com.hweryh.seygj.sdeth.R;
 
-import d.d0.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pairs two mipmap ids per item. Both are fixed at construction.
  */
 public final class PictureEditModel {
-    public static final Companion Companion = new Companion((g) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private final int norRes;
     private final int selRes;
 
@@ -39,7 +39,7 @@ public final class PictureEditModel {
          * The marker argument is ignored and null is passed. It only lets the outer class reach
          * the private constructor.
          */
-        public /* synthetic */ Companion(g marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 

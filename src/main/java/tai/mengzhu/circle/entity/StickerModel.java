@@ -5,9 +5,9 @@ import android.content.res.Resources;
 
 import com.hweryh.seygj.sdeth.R;
 
-import d.d0.d.g;
-import d.d0.d.l;
-import d.d0.d.x;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ import tai.mengzhu.circle.App;
  * fields. The mask and type lists are rebuilt on each call.
  */
 public final class StickerModel {
-    public static final Companion Companion = new Companion((g) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * Filled on first request and shared afterwards. Any change a caller makes to a returned list
      * is seen by every later caller.
@@ -75,7 +75,7 @@ public final class StickerModel {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -102,26 +102,26 @@ public final class StickerModel {
             if (StickerModel.stickerModel1.isEmpty()) {
                 for (int i = 1; i <= 39; i++) {
                     Application application = App.getContext();
-                    l.d(application, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application, "App.getContext()");
                     Resources resources = application.getResources();
-                    x stringCompanion = x.a;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     // %02d pads 1 to 9 with a leading zero. A bound of 100 or more would produce
                     // three-digit names.
                     String format = String.format("tzhmxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    l.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     Application application2 = App.getContext();
-                    l.d(application2, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application2, "App.getContext()");
                     // getIdentifier returns 0 when no resource has that name. A missing file
                     // therefore yields a 0 id in the item rather than an error, so the loop bound
                     // must match the files present.
                     int identifier = resources.getIdentifier(format, "mipmap", application2.getPackageName());
                     Application application3 = App.getContext();
-                    l.d(application3, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application3, "App.getContext()");
                     Resources resources2 = application3.getResources();
                     String format2 = String.format("tzhmda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    l.d(format2, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                     Application application4 = App.getContext();
-                    l.d(application4, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application4, "App.getContext()");
                     StickerModel.stickerModel1.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", application4.getPackageName())));
                 }
             }
@@ -136,21 +136,21 @@ public final class StickerModel {
             if (StickerModel.stickerModel2.isEmpty()) {
                 for (int i = 1; i <= 37; i++) {
                     Application application = App.getContext();
-                    l.d(application, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application, "App.getContext()");
                     Resources resources = application.getResources();
-                    x stringCompanion = x.a;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format = String.format("tzwxxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    l.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     Application application2 = App.getContext();
-                    l.d(application2, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application2, "App.getContext()");
                     int identifier = resources.getIdentifier(format, "mipmap", application2.getPackageName());
                     Application application3 = App.getContext();
-                    l.d(application3, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application3, "App.getContext()");
                     Resources resources2 = application3.getResources();
                     String format2 = String.format("tzwxda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    l.d(format2, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                     Application application4 = App.getContext();
-                    l.d(application4, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application4, "App.getContext()");
                     StickerModel.stickerModel2.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", application4.getPackageName())));
                 }
             }
@@ -164,21 +164,21 @@ public final class StickerModel {
             if (StickerModel.stickerModel3.isEmpty()) {
                 for (int i = 1; i <= 23; i++) {
                     Application application = App.getContext();
-                    l.d(application, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application, "App.getContext()");
                     Resources resources = application.getResources();
-                    x stringCompanion = x.a;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format = String.format("tzssxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    l.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     Application application2 = App.getContext();
-                    l.d(application2, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application2, "App.getContext()");
                     int identifier = resources.getIdentifier(format, "mipmap", application2.getPackageName());
                     Application application3 = App.getContext();
-                    l.d(application3, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application3, "App.getContext()");
                     Resources resources2 = application3.getResources();
                     String format2 = String.format("tzssda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    l.d(format2, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                     Application application4 = App.getContext();
-                    l.d(application4, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application4, "App.getContext()");
                     StickerModel.stickerModel3.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", application4.getPackageName())));
                 }
             }
@@ -192,21 +192,21 @@ public final class StickerModel {
             if (StickerModel.stickerModel4.isEmpty()) {
                 for (int i = 1; i <= 28; i++) {
                     Application application = App.getContext();
-                    l.d(application, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application, "App.getContext()");
                     Resources resources = application.getResources();
-                    x stringCompanion = x.a;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format = String.format("tzzxxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    l.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     Application application2 = App.getContext();
-                    l.d(application2, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application2, "App.getContext()");
                     int identifier = resources.getIdentifier(format, "mipmap", application2.getPackageName());
                     Application application3 = App.getContext();
-                    l.d(application3, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application3, "App.getContext()");
                     Resources resources2 = application3.getResources();
                     String format2 = String.format("tzzxda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    l.d(format2, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                     Application application4 = App.getContext();
-                    l.d(application4, "App.getContext()");
+                    Intrinsics.checkNotNullExpressionValue(application4, "App.getContext()");
                     StickerModel.stickerModel4.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", application4.getPackageName())));
                 }
             }

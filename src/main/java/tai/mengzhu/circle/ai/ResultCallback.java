@@ -1,0 +1,7 @@
+package tai.mengzhu.circle.ai;
+
+public interface ResultCallback<T> {
+    void onSuccess(T result);
+
+    void onFailure(String message);
+}
