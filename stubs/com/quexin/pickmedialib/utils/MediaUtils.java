@@ -2,6 +2,8 @@
 package com.quexin.pickmedialib.utils;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
@@ -21,9 +23,15 @@ public class MediaUtils {
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 
+    /** Removes the gallery's entries of the file at path, if it has any. */
     public static void deleteFromGallery(Context context, String path) {
-        context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.MediaColumns.DATA + "=?", new String[]{path});
+        ContentResolver resolver = context.getContentResolver();
+        try (Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                resolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)), null, null);
+            }
+        }
     }
 
     /** Reads the device's images, newest first, off the UI thread and hands them on on it. */
