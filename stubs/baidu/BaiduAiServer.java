@@ -65,7 +65,7 @@ public final class BaiduAiServer {
             error.put("error_description", "The authorization grant type is not supported");
             return error;
         }
-        String token = String.format("24.%032x.%d", RANDOM.nextLong() & Long.MAX_VALUE, EXPIRES_IN);
+        String token = String.format("24.%016x%016x.%d", RANDOM.nextLong(), RANDOM.nextLong(), EXPIRES_IN);
         tokens.put(token, System.currentTimeMillis() + EXPIRES_IN * 1000);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("access_token", token);
