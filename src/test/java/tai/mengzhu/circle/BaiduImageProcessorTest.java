@@ -9,6 +9,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import tai.mengzhu.circle.ai.BaiduImageProcessor;
 import tai.mengzhu.circle.ai.ResultCallback;
@@ -48,6 +52,14 @@ public class BaiduImageProcessorTest {
         storeToken("ending", 5_000);
         assertEquals("ok", colorize());
         assertNotEquals("ending", store.getString("access_token", ""));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fileThatIsNoImageFailsThroughTheCallback() throws Exception {
+        image = App.getContext().getTempPath() + "/in.txt";
+        Files.write(Paths.get(image), "text".getBytes());
+        assertEquals("请检查图片是否有误", colorize());
     }
 
     private void storeToken(String token, long validFor) {

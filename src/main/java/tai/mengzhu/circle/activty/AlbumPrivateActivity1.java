@@ -68,8 +68,8 @@ public class AlbumPrivateActivity1 extends AdActivity {
 
 
     /**
-     * Runs on a worker thread and changes the adapter's list; the callers notify the adapter
-     * afterwards on the UI thread.
+     * Runs on a worker thread and posts the refill of the adapter's list to the UI thread; the
+     * callers post the adapter's notify after it.
      */
     private void loadLocalVideos() {
         File file = new File(App.getAlbumPath());
@@ -95,7 +95,7 @@ public class AlbumPrivateActivity1 extends AdActivity {
 
             }
         });
-        videos.clear();
+        List<LocalVideoInfo> loaded = new ArrayList<>();
         for (File file1 : list) {
             LocalVideoInfo localVideoInfo = new LocalVideoInfo();
             localVideoInfo.setShowCreateTime(true);
@@ -103,8 +103,12 @@ public class AlbumPrivateActivity1 extends AdActivity {
             localVideoInfo.setName(file1.getName());
             localVideoInfo.setSize(file1.length());
             localVideoInfo.setDuration(file1.lastModified());
-            videos.add(localVideoInfo);
+            loaded.add(localVideoInfo);
         }
+        runOnUiThread(() -> {
+            videos.clear();
+            videos.addAll(loaded);
+        });
     }
 
     private void onBackClick(View view) {

@@ -128,6 +128,9 @@ public class BaiduImageProcessor {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
+        }, throwable -> {
+            // A file that does not decode to an image fails in compressImage and ends here.
+            callback.onFailure("请检查图片是否有误");
         });
         if (!disposables.isDisposed()) {
             disposables.add(disposable);
@@ -266,7 +269,7 @@ public class BaiduImageProcessor {
             }
             compressPath = BitmapUtils.saveBitmap(bitmap, App.getContext().getTempPath());
         }
-        long fileLength = FileUtils.getFileLength(imagePath);
+        long fileLength = FileUtils.getFileLength(compressPath);
         try {
             int compressCount = 0;
             float sizeRatio = 0.9f;

@@ -13,11 +13,10 @@ public class AssetTextReader {
      */
     public static String readAssetText(String assetName) {
         StringBuffer stringBuffer = new StringBuffer();
-        try {
-            // 获取 assets 目录下的 text asset
-            InputStream inputStream = App.getContext().getAssets().open(assetName);
-            InputStreamReader isr = new InputStreamReader(inputStream);
-            BufferedReader br = new BufferedReader(isr);
+        // 获取 assets 目录下的 text asset
+        try (InputStream inputStream = App.getContext().getAssets().open(assetName);
+             InputStreamReader isr = new InputStreamReader(inputStream);
+             BufferedReader br = new BufferedReader(isr)) {
             String str = null;
             while ((str = br.readLine()) != null) {
                 stringBuffer.append(str);
