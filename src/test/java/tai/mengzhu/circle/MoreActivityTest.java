@@ -52,10 +52,10 @@ public class MoreActivityTest {
         List<ArticleModel> articles = ArticleModel.getData2();
         Set<String> bodies = new HashSet<>();
         for (ArticleModel article : articles) {
-            assertTrue(article.title, !article.url.isEmpty() && !article.url.contains("\n"));
-            bodies.add(article.url);
+            assertTrue(article.title, !article.content.isEmpty() && !article.content.contains("\n"));
+            bodies.add(article.content);
         }
         assertEquals(6, bodies.size());
-        assertEquals("把肤色粘土搓成鸡蛋形。用拇指压出眼窝，再捏出鼻梁。最后用工具划出嘴巴。", articles.get(0).url);
+        assertEquals("把肤色粘土搓成鸡蛋形。用拇指压出眼窝，再捏出鼻梁。最后用工具划出嘴巴。", articles.get(0).content);
     }
 }

@@ -74,13 +74,13 @@ public class AlbumPrivateActivity1 extends AdActivity {
     private void loadLocalVideos() {
         File file = new File(App.getAlbumPath());
         File[] files = file.listFiles();
-        List<File> list = new ArrayList<>();
+        List<File> fileList = new ArrayList<>();
         for (File file1 : files) {
-            list.add(file1);
+            fileList.add(file1);
         }
 
         // newest first
-        Collections.sort(list, new Comparator<File>() {
+        Collections.sort(fileList, new Comparator<File>() {
             @Override
             public int compare(File o1, File o2) {
                 // Equal times return 0, and Collections.sort is stable, so such files keep their
@@ -96,13 +96,13 @@ public class AlbumPrivateActivity1 extends AdActivity {
             }
         });
         List<LocalVideoInfo> loaded = new ArrayList<>();
-        for (File file1 : list) {
+        for (File file1 : fileList) {
             LocalVideoInfo localVideoInfo = new LocalVideoInfo();
             localVideoInfo.setShowCreateTime(true);
             localVideoInfo.setUrl(file1.getPath());
             localVideoInfo.setName(file1.getName());
             localVideoInfo.setSize(file1.length());
-            localVideoInfo.setDuration(file1.lastModified());
+            localVideoInfo.setCreateTime(file1.lastModified());
             loaded.add(localVideoInfo);
         }
         runOnUiThread(() -> {

@@ -35,7 +35,7 @@ public class ArticleDetailActivity extends BaseActivity {
         topBar.setTitle(article.title);
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.title)).setText(article.title);
-        ((TextView) findViewById(R.id.content)).setText(article.url);
+        ((TextView) findViewById(R.id.content)).setText(article.content);
         Glide.with(mContext).load(article.img).placeholder(R.mipmap.img_default).into((ImageView) findViewById(R.id.image));
     }
 }

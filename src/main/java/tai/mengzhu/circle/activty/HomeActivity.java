@@ -37,10 +37,10 @@ public class HomeActivity extends AdActivity {
     /**
      * The type passed here is read back in initView and picks the title and the data set.
      */
-    public static void start(Context t, String type) {
-        Intent intent = new Intent(t, HomeActivity.class);
+    public static void start(Context context, String type) {
+        Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("type", type);
-        t.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
 
   private ActivityResultLauncher<MediaPickerParameter> pickLauncher;
 
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
 
   @Override
   protected int getLayoutId() {
@@ -42,15 +42,15 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
 
   @Override
   protected void initView() {
-    ((QMUITopBarLayout)_$_findCachedViewById(R.id.topBar)).setTitle("老照片修复");
-    ((QMUITopBarLayout)_$_findCachedViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(
+    ((QMUITopBarLayout)getView(R.id.topBar)).setTitle("老照片修复");
+    ((QMUITopBarLayout)getView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(
         new View.OnClickListener() {
           @Override
           public final void onClick(View it) {
             finish();
           }
         });
-    QMUIAlphaImageButton qib_next = (QMUIAlphaImageButton)this._$_findCachedViewById(R.id.qib_next);
+    QMUIAlphaImageButton qib_next = (QMUIAlphaImageButton)this.getView(R.id.qib_next);
     Intrinsics.checkNotNullExpressionValue(qib_next, "qib_next");
     // Disabled until a picked image is shown, so the next handler cannot run before setMedia has
     // been called.
@@ -65,16 +65,16 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
         // A cancelled pick leaves the previous media, image and button state unchanged.
         if (result.isPicked()) {
           access$setMedia(ImageProcessActivity.this, result.getFirst());
-          Glide.with(mContext).load(access$getMedia(ImageProcessActivity.this).getPath()).into((ImageView)_$_findCachedViewById(R.id.iv_image));
+          Glide.with(mContext).load(access$getMedia(ImageProcessActivity.this).getPath()).into((ImageView)getView(R.id.iv_image));
 
-          QMUIAlphaImageButton qib_next = (QMUIAlphaImageButton)_$_findCachedViewById(R.id.qib_next);
+          QMUIAlphaImageButton qib_next = (QMUIAlphaImageButton)getView(R.id.qib_next);
           Intrinsics.checkNotNullExpressionValue(qib_next, "qib_next");
           qib_next.setEnabled(true);
         }
 
       }
     });
-    ((ImageView)_$_findCachedViewById(R.id.iv_pick))
+    ((ImageView)getView(R.id.iv_pick))
         .setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
@@ -88,7 +88,7 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
 
       }
     });
-    ((ImageView)_$_findCachedViewById(R.id.iv_image))
+    ((ImageView)getView(R.id.iv_image))
         .setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
@@ -104,7 +104,7 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
 
     initProcess();
 
-    ((QMUIAlphaImageButton)_$_findCachedViewById(R.id.qib_next)).setOnClickListener(new View.OnClickListener() {
+    ((QMUIAlphaImageButton)getView(R.id.qib_next)).setOnClickListener(new View.OnClickListener() {
 
       @Override
       public final void onClick(View it) {
@@ -112,7 +112,7 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
         if (ImageProcessActivity.this.isImageInvalid()) {
 
           ImageProcessActivity.this.showMessage((QMUITopBarLayout)ImageProcessActivity.this.
-              _$_findCachedViewById(R.id.topBar), "图片异常");
+              getView(R.id.topBar), "图片异常");
           return;
         }
 
@@ -149,15 +149,15 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
    * View cache keyed by id, with the map created on first use. A missing view is stored as null
    * and looked up again on every later call.
    */
-  public View _$_findCachedViewById(int id) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View getView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View view = (View)this._$_findViewCache.get(id);
+    View view = (View)this.viewCache.get(id);
     if (view == null) {
       view = this.findViewById(id);
-      this._$_findViewCache.put(id, view);
+      this.viewCache.put(id, view);
     }
 
     return view;

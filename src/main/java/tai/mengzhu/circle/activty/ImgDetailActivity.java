@@ -40,10 +40,10 @@ public class ImgDetailActivity extends AdActivity {
     /**
      * imgUrl becomes both the image loaded in initView and the source for the download.
      */
-    public static void start(Context t, String imgUrl) {
-        Intent intent = new Intent(t, ImgDetailActivity.class);
+    public static void start(Context context, String imgUrl) {
+        Intent intent = new Intent(context, ImgDetailActivity.class);
         intent.putExtra("img", imgUrl);
-        t.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private String imageUrl;

@@ -70,7 +70,7 @@ public final class ImgPreviewActivity extends AdActivity {
     }
   }
 
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
 
   @Override
   protected int getLayoutId() {
@@ -102,7 +102,7 @@ public final class ImgPreviewActivity extends AdActivity {
         if (empty) {
           this.finish();
         } else {
-          ((QMUITopBarLayout) _$_findCachedViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+          ((QMUITopBarLayout) getView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
               ImgPreviewActivity.this.finish();
@@ -112,13 +112,13 @@ public final class ImgPreviewActivity extends AdActivity {
           // Orientation 0 is horizontal and not reversed. Together with PagerSnapHelper, scrolling
           // settles on one image at a time.
           LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, 0, false);
-          RecyclerView recycler = (RecyclerView) _$_findCachedViewById(R.id.recycler_img_preview);
+          RecyclerView recycler = (RecyclerView) getView(R.id.recycler_img_preview);
           Intrinsics.checkNotNullExpressionValue(recycler, "recycler_img_preview");
           recycler.setAdapter(this.adapter);
-          recycler = (RecyclerView) _$_findCachedViewById(R.id.recycler_img_preview);
+          recycler = (RecyclerView) getView(R.id.recycler_img_preview);
           Intrinsics.checkNotNullExpressionValue(recycler, "recycler_img_preview");
           recycler.setLayoutManager(layoutManager);
-          (new PagerSnapHelper()).attachToRecyclerView((RecyclerView) _$_findCachedViewById(R.id.recycler_img_preview));
+          (new PagerSnapHelper()).attachToRecyclerView((RecyclerView) getView(R.id.recycler_img_preview));
           ImgPreviewAdapter currentAdapter = this.adapter;
           if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -130,10 +130,10 @@ public final class ImgPreviewActivity extends AdActivity {
           // are ignored.
           int position = extras.getInt("Position", 0);
           if (position > 0 && position < bigBinder.getData().size()) {
-            ((RecyclerView) _$_findCachedViewById(R.id.recycler_img_preview)).scrollToPosition(position);
+            ((RecyclerView) getView(R.id.recycler_img_preview)).scrollToPosition(position);
           }
 
-          ((QMUIAlphaImageButton)this._$_findCachedViewById(R.id.qib_download)).setOnClickListener(new View.OnClickListener() {
+          ((QMUIAlphaImageButton)this.getView(R.id.qib_download)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
               // The image to save is the first completely visible item, stored in currentPath for
@@ -157,7 +157,7 @@ public final class ImgPreviewActivity extends AdActivity {
               }, "android.permission.WRITE_EXTERNAL_STORAGE");
             }
           });
-          ((QMUIAlphaImageButton)this._$_findCachedViewById(R.id.qib_delete)).setOnClickListener(new View.OnClickListener() {
+          ((QMUIAlphaImageButton)this.getView(R.id.qib_delete)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
               QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(access$getContext$p(ImgPreviewActivity.this));
@@ -198,7 +198,7 @@ public final class ImgPreviewActivity extends AdActivity {
     super.onContentReady();
     // An empty currentPath means no image was chosen for download, so nothing is copied.
     if (this.currentPath.length() != 0) {
-      ((QMUITopBarLayout) _$_findCachedViewById(R.id.topBar)).post(new Runnable() {
+      ((QMUITopBarLayout) getView(R.id.topBar)).post(new Runnable() {
         @Override
         public final void run() {
           // The file name is taken from just after the last "/" of the path, and the copy goes
@@ -228,15 +228,15 @@ public final class ImgPreviewActivity extends AdActivity {
    * View cache keyed by id, with the map created on first use. A missing view is stored as null
    * and looked up again on every later call.
    */
-  public View _$_findCachedViewById(int id) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View getView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View view = (View)this._$_findViewCache.get(id);
+    View view = (View)this.viewCache.get(id);
     if (view == null) {
       view = this.findViewById(id);
-      this._$_findViewCache.put(id, view);
+      this.viewCache.put(id, view);
     }
 
     return view;

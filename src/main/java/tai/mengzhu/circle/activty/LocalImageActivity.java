@@ -74,8 +74,8 @@ public final class LocalImageActivity extends AdActivity {
         // SimplePlayer.start belong to the tapped item.
         localImageAdapter2.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                SimplePlayer.start(LocalImageActivity.this.mActivity, LocalImageActivity.this.adapter.getItem(i).getName(), LocalImageActivity.this.adapter.getItem(i).getPath());
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                SimplePlayer.start(LocalImageActivity.this.mActivity, LocalImageActivity.this.adapter.getItem(position).getName(), LocalImageActivity.this.adapter.getItem(position).getPath());
             }
         });
         // Either permission is enough to load at once without asking the user.
@@ -133,9 +133,9 @@ public final class LocalImageActivity extends AdActivity {
         // If findViewById returns null, that null is stored but reads as a miss, so an id missing
         // from the layout is looked up again on every call.
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            View found = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), found);
+            return found;
         }
         return view;
     }

@@ -62,17 +62,17 @@ public final class PreviewSaveActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        String intent = getIntent().getStringExtra("path");
+        String path = getIntent().getStringExtra("path");
         boolean isEmpty = true;
         // A null or empty path closes the screen and skips all setup below.
-        if (intent != null && intent.length() != 0) {
+        if (path != null && path.length() != 0) {
             isEmpty = false;
         }
         if (isEmpty) {
             finish();
             return;
         }
-        this.path = intent;
+        this.path = path;
         ((QMUITopBarLayout) getView(R.id.previewTopBar)).setTitle(getIntent().getStringExtra("title"));
         ((QMUITopBarLayout) getView(R.id.previewTopBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,9 +98,9 @@ public final class PreviewSaveActivity extends AdActivity {
         // If findViewById returns null, that null is stored but reads as a miss, so a missing id
         // is looked up again on each call.
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            View found = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), found);
+            return found;
         }
         return view;
     }
@@ -132,11 +132,11 @@ public final class PreviewSaveActivity extends AdActivity {
 
         public final void save() {
             App app = App.getContext();
-            String str = app.getSavePath() + "/" + BitmapUtils.createFileName();
+            String savePath = app.getSavePath() + "/" + BitmapUtils.createFileName();
             // The copy must finish before the scan, so that the media index sees the complete
             // file.
-            FileUtils.copyFile(PreviewSaveActivity.this.path, str);
-            MediaUtils.refreshGallery(PreviewSaveActivity.this.mContext, str);
+            FileUtils.copyFile(PreviewSaveActivity.this.path, savePath);
+            MediaUtils.refreshGallery(PreviewSaveActivity.this.mContext, savePath);
             // The dialog, the toast and finish all touch the UI, so they are posted to the main
             // thread. The screen closes once the save is done.
             PreviewSaveActivity.this.runOnUiThread(new Runnable() {

@@ -27,6 +27,6 @@ public class AlbumAdapter1 extends BaseQuickAdapter<LocalVideoInfo, BaseViewHold
         holder.setText(R.id.name, item.getName());
         holder.setText(R.id.size, Formatter.formatFileSize(getContext(), item.getSize()));
         holder.setText(R.id.time, item.isShowCreateTime()
-                ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(item.getDuration())) : "");
+                ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(item.getCreateTime())) : "");
     }
 }

@@ -154,15 +154,15 @@ public class BaiduImageProcessor {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DisposableObserver<String>() {
                         @Override
-                        public void onNext(String token) {
+                        public void onNext(String response) {
                             try {
-                                JSONObject jsonObject = new JSONObject(token);
-                                long expires_in = jsonObject.getLong("expires_in");
+                                JSONObject jsonObject = new JSONObject(response);
+                                long expiresIn = jsonObject.getLong("expires_in");
                                 String accessToken = jsonObject.getString("access_token");
                                 PreferenceStore tokenStore = getTokenStore();
-                                // expires_in is in seconds, so 2592000 stores now plus
+                                // expiresIn is in seconds, so 2592000 stores now plus
                                 // 2,592,000,000 ms.
-                                tokenStore.putLong("expiration_time", System.currentTimeMillis() + expires_in * 1000);
+                                tokenStore.putLong("expiration_time", System.currentTimeMillis() + expiresIn * 1000);
                                 tokenStore.putString("access_token", accessToken);
                                 callback.onSuccess(accessToken);
                             } catch (Exception e) {

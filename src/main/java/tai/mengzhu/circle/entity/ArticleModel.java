@@ -12,15 +12,12 @@ import tai.mengzhu.circle.util.AssetTextReader;
 public class ArticleModel implements Serializable {
     public String title;
     public String img;
-    /**
-     * Despite its name, this holds the article body read from assets, not a link.
-     */
-    public String url;
+    public String content;
 
-    public ArticleModel(String title, String img, String url) {
+    public ArticleModel(String title, String img, String content) {
         this.title = title;
         this.img = img;
-        this.url = url;
+        this.content = content;
     }
 
     /**

@@ -1,14 +1,14 @@
 package tai.mengzhu.circle.entity;
 
 /**
- * A file of the album: its path, name, size, and its time in duration.
+ * A file of the album: its path, name, size and time.
  */
 public class LocalVideoInfo {
     private boolean showCreateTime;
     private String url;
     private String name;
     private long size;
-    private long duration;
+    private long createTime;
 
     public boolean isShowCreateTime() {
         return showCreateTime;
@@ -42,11 +42,11 @@ public class LocalVideoInfo {
         this.size = size;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getCreateTime() {
+        return createTime;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 }
