@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -16,8 +15,6 @@ import com.hweryh.seygj.sdeth.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.utils.MediaUtils;
 import com.quexin.pickmedialib.utils.permission.PermissionUtils;
-
-import java.util.ArrayList;
 
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.util.DownloadHelper;
@@ -48,10 +45,6 @@ public class ImgDetailActivity extends AdActivity {
 
     private String imageUrl;
 
-    public ImgDetailActivity() {
-        new ArrayList<>();
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_img;
@@ -59,7 +52,7 @@ public class ImgDetailActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        showBannerAd((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAd(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
         back.setOnClickListener(view -> onBackClick(view));
         imageUrl = getIntent().getStringExtra("img");
         Glide.with(mContext).load(imageUrl).placeholder(R.mipmap.img_default).into(rvImage);

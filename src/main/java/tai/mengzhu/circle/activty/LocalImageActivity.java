@@ -64,15 +64,12 @@ public final class LocalImageActivity extends AdActivity {
         // The span count of 3 must match the column count given to GridSpaceItemDecoration below,
         // or the spacing will not line up.
         list.setLayoutManager(new GridLayoutManager(this.mActivity, 3));
-        ((RecyclerView) getView(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.mContext, 19), QMUIDisplayHelper.dp2px(this.mContext, 12)));
+        list.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.mContext, 19), QMUIDisplayHelper.dp2px(this.mContext, 12)));
         this.adapter = new LocalImageAdapter();
-        RecyclerView list2 = (RecyclerView) getView(R.id.list);
-        LocalImageAdapter localImageAdapter = this.adapter;
-        list2.setAdapter(localImageAdapter);
-        LocalImageAdapter localImageAdapter2 = this.adapter;
+        list.setAdapter(this.adapter);
         // The position indexes the adapter's current list, so the name and path sent to
         // SimplePlayer.start belong to the tapped item.
-        localImageAdapter2.setOnItemClickListener(new OnItemClickListener() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 SimplePlayer.start(LocalImageActivity.this.mActivity, LocalImageActivity.this.adapter.getItem(position).getName(), LocalImageActivity.this.adapter.getItem(position).getPath());

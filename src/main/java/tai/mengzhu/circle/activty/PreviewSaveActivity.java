@@ -143,7 +143,7 @@ public final class PreviewSaveActivity extends AdActivity {
                 @Override
                 public final void run() {
                     SaveCallback.this.dialog.dismiss();
-                    Toast.makeText(PreviewSaveActivity.this.mContext, "已成功保存到手机", 0).show();
+                    Toast.makeText(PreviewSaveActivity.this.mContext, "已成功保存到手机", Toast.LENGTH_SHORT).show();
                     PreviewSaveActivity.this.finish();
                 }
             });

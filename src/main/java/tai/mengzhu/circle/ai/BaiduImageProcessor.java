@@ -196,7 +196,7 @@ public class BaiduImageProcessor {
             @Override
             public void onSuccess(String token) {
                 Map<String, Object> params = new HashMap<>();
-                postImageRequest("https://aip.baidubce.com/rest/2.0/image-process/v1/colourize", token, filePath, 10, 5000, (long) (10 * 1024 * 1024), params, callback);
+                postImageRequest("https://aip.baidubce.com/rest/2.0/image-process/v1/colourize", token, filePath, 10, 5000, 10 * 1024 * 1024, params, callback);
             }
 
             @Override
