@@ -1,6 +1,5 @@
 package tai.mengzhu.circle.activty;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,18 +9,15 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.bean.MediaPickerResult;
-import com.quexin.pickmedialib.model.MediaModel;
 import com.quexin.pickmedialib.model.MediaPickerParameter;
 import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 
 import java.util.HashMap;
 
 import com.bumptech.glide.Glide;
-import kotlin.jvm.internal.Intrinsics;
 
 import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ai.BaiduImageProcessor;
-import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.base.BaseImageProcessActivity;
 import tai.mengzhu.circle.util.PreferenceStore;
 
@@ -51,7 +47,6 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
           }
         });
     QMUIAlphaImageButton qib_next = (QMUIAlphaImageButton)this.getView(R.id.qib_next);
-    Intrinsics.checkNotNullExpressionValue(qib_next, "qib_next");
     // Disabled until a picked image is shown, so the next handler cannot run before setMedia has
     // been called.
     qib_next.setEnabled(false);
@@ -64,11 +59,10 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
       public final void onActivityResult(MediaPickerResult result) {
         // A cancelled pick leaves the previous media, image and button state unchanged.
         if (result.isPicked()) {
-          access$setMedia(ImageProcessActivity.this, result.getFirst());
-          Glide.with(mContext).load(access$getMedia(ImageProcessActivity.this).getPath()).into((ImageView)getView(R.id.iv_image));
+          setMedia(result.getFirst());
+          Glide.with(mContext).load(getMedia().getPath()).into((ImageView)getView(R.id.iv_image));
 
           QMUIAlphaImageButton qib_next = (QMUIAlphaImageButton)getView(R.id.qib_next);
-          Intrinsics.checkNotNullExpressionValue(qib_next, "qib_next");
           qib_next.setEnabled(true);
         }
 
@@ -119,14 +113,14 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
         // Usage counter in the "sp" store, read as 1 when unset. The first click reads 1, stores 2
         // and processes. The click that reads 29 stores 30 and processes. The next click reads 30
         // and calls clear() without processing, so each run gives 29 processed clicks.
-        PreferenceStore sp = new PreferenceStore(access$getActivity$p(ImageProcessActivity.this), "sp");
+        PreferenceStore sp = new PreferenceStore(mActivity, "sp");
         if (sp.getInt("times", 1) >= 30) {
 
           sp.clear();
         } else {
 
           sp.putInt("times", sp.getInt("times", 1) + 1);
-          access$processImage(ImageProcessActivity.this);
+          processImage();
         }
       }
     });
@@ -135,9 +129,6 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
 
   
   private final void processImage() {
-    float maxSide = (float)Math.max(getMedia().getWidth(), getMedia().getHeight());
-    float minSide = (float)Math.min(getMedia().getWidth(), getMedia().getHeight());
-
     // The flag is set before colorize is called, so it is already on if the listener from
     // getProcessListener() is called back.
     this.setProcessing(true);
@@ -161,41 +152,5 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
     }
 
     return view;
-  }
-
-
-  /**
-   * Static forwarders that let the anonymous listeners reach members of this class.
-   */
-  public static final boolean access$isImageInvalid(ImageProcessActivity $this) {
-    return $this.isImageInvalid();
-  }
-
-  public static final BaseActivity access$getActivity$p(ImageProcessActivity $this) {
-    return $this.mActivity;
-  }
-
-  public static final Context access$getContext$p(ImageProcessActivity $this) {
-    return $this.mContext;
-  }
-
-  public static final MediaModel access$getMedia(ImageProcessActivity $this) {
-    return $this.getMedia();
-  }
-
-  public static final ActivityResultLauncher access$getPickLauncher$p(ImageProcessActivity $this) {
-    return $this.pickLauncher;
-  }
-
-  public static final void access$processImage(ImageProcessActivity $this) {
-    $this.processImage();
-  }
-
-  public static final void access$setMedia(ImageProcessActivity $this, MediaModel media) {
-    $this.setMedia(media);
-  }
-
-  public static final void access$showMessage(ImageProcessActivity $this, View view, String message) {
-    $this.showMessage(view, message);
   }
 }

@@ -22,14 +22,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.R;
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.adapter.ImgPreviewAdapter;
-import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.entity.BigBinder;
 import tai.mengzhu.circle.util.FileUtils;
 import tai.mengzhu.circle.util.GalleryUtils;
@@ -40,17 +38,13 @@ import tai.mengzhu.circle.util.GalleryUtils;
  */
 public final class ImgPreviewActivity extends AdActivity {
 
-  public static final Companion Companion = new Companion(null);
+  public static final Companion Companion = new Companion();
   private ImgPreviewAdapter adapter;
   private String currentPath = "";
   private final ArrayList<String> addedPaths = new ArrayList<>();
 
   public static final class Companion {
     private Companion() {
-    }
-
-    public Companion(DefaultConstructorMarker marker) {
-      this();
     }
 
     /**
@@ -63,7 +57,7 @@ public final class ImgPreviewActivity extends AdActivity {
       Intrinsics.checkNotNullParameter(paths, "paths");
       Intent intent = new Intent(context, ImgPreviewActivity.class);
       Bundle bundle = new Bundle();
-      bundle.putBinder("Paths", (IBinder)(new BigBinder(paths)));
+      bundle.putBinder("Paths", new BigBinder(paths));
       bundle.putInt("Position", position);
       intent.putExtras(bundle);
       return intent;
@@ -79,9 +73,7 @@ public final class ImgPreviewActivity extends AdActivity {
 
   @Override
   protected void initView() {
-    Intent intent = this.getIntent();
-    Intrinsics.checkNotNullExpressionValue(intent, "intent");
-    Bundle extras = intent.getExtras();
+    Bundle extras = this.getIntent().getExtras();
     // Each guard finishes without building any views: no extras, a binder of the wrong type, or a
     // null or empty list.
     if (extras == null) {
@@ -111,26 +103,17 @@ public final class ImgPreviewActivity extends AdActivity {
           this.adapter = new ImgPreviewAdapter();
           // Orientation 0 is horizontal and not reversed. Together with PagerSnapHelper, scrolling
           // settles on one image at a time.
-          LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, 0, false);
+          LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false);
           RecyclerView recycler = (RecyclerView) getView(R.id.recycler_img_preview);
-          Intrinsics.checkNotNullExpressionValue(recycler, "recycler_img_preview");
           recycler.setAdapter(this.adapter);
-          recycler = (RecyclerView) getView(R.id.recycler_img_preview);
-          Intrinsics.checkNotNullExpressionValue(recycler, "recycler_img_preview");
           recycler.setLayoutManager(layoutManager);
-          (new PagerSnapHelper()).attachToRecyclerView((RecyclerView) getView(R.id.recycler_img_preview));
-          ImgPreviewAdapter currentAdapter = this.adapter;
-          if (currentAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-            throw null;
-          }
-
-          currentAdapter.setList(bigBinder.getData());
+          (new PagerSnapHelper()).attachToRecyclerView(recycler);
+          this.adapter.setList(bigBinder.getData());
           // Position 0 is already the start, so no scroll is needed; positions past the list end
           // are ignored.
           int position = extras.getInt("Position", 0);
           if (position > 0 && position < bigBinder.getData().size()) {
-            ((RecyclerView) getView(R.id.recycler_img_preview)).scrollToPosition(position);
+            recycler.scrollToPosition(position);
           }
 
           ((QMUIAlphaImageButton)this.getView(R.id.qib_download)).setOnClickListener(new View.OnClickListener() {
@@ -138,11 +121,8 @@ public final class ImgPreviewActivity extends AdActivity {
             public final void onClick(View view) {
               // The image to save is the first completely visible item, stored in currentPath for
               // onContentReady.
-              access$setCurrentPath$p(ImgPreviewActivity.this,
-                  access$getAdapter$p(ImgPreviewActivity.this).getItem(layoutManager.findFirstCompletelyVisibleItemPosition()));
-              BaseActivity activity = access$getActivity$p(ImgPreviewActivity.this);
-              Intrinsics.checkNotNullExpressionValue(activity, "activity");
-              PermissionUtils.requestPermissions(activity, "用于保存图片", new PermissionUtils.PermissionCallback() {
+              currentPath = adapter.getItem(layoutManager.findFirstCompletelyVisibleItemPosition());
+              PermissionUtils.requestPermissions(mActivity, "用于保存图片", new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onDenied() {
                   PermissionUtils.PermissionCallback.DefaultImpls.onDenied(this);
@@ -150,9 +130,8 @@ public final class ImgPreviewActivity extends AdActivity {
 
                 @Override
                 public void onGranted() {
-                  // Despite its name, this call only runs showVideoAd(); the copy itself happens
-                  // in onContentReady once currentPath is non-empty.
-                  access$saveCurrentImage(ImgPreviewActivity.this);
+                  // The copy itself happens in onContentReady, once the video ad closes.
+                  showVideoAd();
                 }
               }, "android.permission.WRITE_EXTERNAL_STORAGE");
             }
@@ -160,7 +139,7 @@ public final class ImgPreviewActivity extends AdActivity {
           ((QMUIAlphaImageButton)this.getView(R.id.qib_delete)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-              QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(access$getContext$p(ImgPreviewActivity.this));
+              QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mContext);
               builder.setMessage("确定删除此图片？");
               builder.addAction("取消", new QMUIDialogAction.ActionListener() {
                 @Override
@@ -174,13 +153,12 @@ public final class ImgPreviewActivity extends AdActivity {
                   // Deletes the file, removes it from the gallery and from the adapter, then
                   // reports RESULT_OK (-1). The screen closes once no items are left.
                   dialog.dismiss();
-                  String item = access$getAdapter$p(ImgPreviewActivity.this)
-                      .getItem(layoutManager.findFirstCompletelyVisibleItemPosition());
+                  String item = adapter.getItem(layoutManager.findFirstCompletelyVisibleItemPosition());
                   FileUtils.deleteFile(item);
-                  MediaUtils.deleteFromGallery(access$getContext$p(ImgPreviewActivity.this), item);
-                  access$getAdapter$p(ImgPreviewActivity.this).remove(item);
-                  ImgPreviewActivity.this.setResult(-1);
-                  if (access$getAdapter$p(ImgPreviewActivity.this).getItemCount() == 0) {
+                  MediaUtils.deleteFromGallery(mContext, item);
+                  adapter.remove(item);
+                  ImgPreviewActivity.this.setResult(RESULT_OK);
+                  if (adapter.getItemCount() == 0) {
                     ImgPreviewActivity.this.finish();
                   }
                 }
@@ -203,19 +181,18 @@ public final class ImgPreviewActivity extends AdActivity {
         public final void run() {
           // The file name is taken from just after the last "/" of the path, and the copy goes
           // under app.getImgPath().
-          CharSequence path = access$getCurrentPath$p(ImgPreviewActivity.this);
+          CharSequence path = currentPath;
           App app = App.getContext();
-          Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
           String newPath = app.getImgPath() + "/"
               + path.subSequence(path.toString().lastIndexOf("/") + 1, path.length()).toString();
           Log.d("-----", "newPath: " + newPath);
-          FileUtils.copyFile(access$getCurrentPath$p(ImgPreviewActivity.this), newPath);
+          FileUtils.copyFile(currentPath, newPath);
           // Only a copy that exists on disk is recorded and sent to the gallery, so onDestroy
           // deletes only files this screen created.
           if ((new File(newPath)).exists()) {
-            access$getAddedPaths$p(ImgPreviewActivity.this).add(newPath);
-            MediaUtils.refreshGallery(access$getContext$p(ImgPreviewActivity.this), newPath);
-            GalleryUtils.saveToGallery(access$getContext$p(ImgPreviewActivity.this), newPath);
+            addedPaths.add(newPath);
+            MediaUtils.refreshGallery(mContext, newPath);
+            GalleryUtils.saveToGallery(mContext, newPath);
           }
 
         }
@@ -252,43 +229,5 @@ public final class ImgPreviewActivity extends AdActivity {
     }
 
     super.onDestroy();
-  }
-
-  public static final BaseActivity access$getActivity$p(ImgPreviewActivity $this) {
-    return $this.mActivity;
-  }
-
-  /**
-   * adapter is set only after initView passes its guards. Before that, this reaches throw null and
-   * never returns null.
-   */
-  public static final ImgPreviewAdapter access$getAdapter$p(ImgPreviewActivity $this) {
-    ImgPreviewAdapter currentAdapter = $this.adapter;
-    if (currentAdapter == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-      throw null;
-    }
-
-    return currentAdapter;
-  }
-
-  public static final Context access$getContext$p(ImgPreviewActivity $this) {
-    return $this.mContext;
-  }
-
-  public static final String access$getCurrentPath$p(ImgPreviewActivity $this) {
-    return $this.currentPath;
-  }
-
-  public static final ArrayList access$getAddedPaths$p(ImgPreviewActivity $this) {
-    return $this.addedPaths;
-  }
-
-  public static final void access$setCurrentPath$p(ImgPreviewActivity $this, String path) {
-    $this.currentPath = path;
-  }
-
-  public static final void access$saveCurrentImage(ImgPreviewActivity $this) {
-    $this.showVideoAd();
   }
 }
