@@ -2,15 +2,13 @@ package tai.mengzhu.circle.entity;
 
 import com.hweryh.seygj.sdeth.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import java.util.ArrayList;
 
 /**
  * Pairs two mipmap ids per item. Both are fixed at construction.
  */
 public final class PictureEditModel {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion();
     private final int norRes;
     private final int selRes;
 
@@ -33,14 +31,6 @@ public final class PictureEditModel {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        /**
-         * The marker argument is ignored and null is passed. It only lets the outer class reach
-         * the private constructor.
-         */
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

@@ -5,10 +5,6 @@ import android.content.res.Resources;
 
 import com.hweryh.seygj.sdeth.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -19,7 +15,7 @@ import tai.mengzhu.circle.App;
  * fields. The mask and type lists are rebuilt on each call.
  */
 public final class StickerModel {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion();
     /**
      * Filled on first request and shared afterwards. Any change a caller makes to a returned list
      * is seen by every later caller.
@@ -75,10 +71,6 @@ public final class StickerModel {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         /**
          * Six mask items, each pairing ic_maskNN with the matching ic_mask_bigNN.
          */
@@ -102,27 +94,16 @@ public final class StickerModel {
             if (StickerModel.stickerModel1.isEmpty()) {
                 for (int i = 1; i <= 39; i++) {
                     Application application = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application, "App.getContext()");
                     Resources resources = application.getResources();
-                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     // %02d pads 1 to 9 with a leading zero. A bound of 100 or more would produce
                     // three-digit names.
                     String format = String.format("tzhmxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                    Application application2 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application2, "App.getContext()");
                     // getIdentifier returns 0 when no resource has that name. A missing file
                     // therefore yields a 0 id in the item rather than an error, so the loop bound
                     // must match the files present.
-                    int identifier = resources.getIdentifier(format, "mipmap", application2.getPackageName());
-                    Application application3 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application3, "App.getContext()");
-                    Resources resources2 = application3.getResources();
+                    int identifier = resources.getIdentifier(format, "mipmap", application.getPackageName());
                     String format2 = String.format("tzhmda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-                    Application application4 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application4, "App.getContext()");
-                    StickerModel.stickerModel1.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", application4.getPackageName())));
+                    StickerModel.stickerModel1.add(new StickerModel(identifier, resources.getIdentifier(format2, "raw", application.getPackageName())));
                 }
             }
             return StickerModel.stickerModel1;
@@ -136,22 +117,11 @@ public final class StickerModel {
             if (StickerModel.stickerModel2.isEmpty()) {
                 for (int i = 1; i <= 37; i++) {
                     Application application = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application, "App.getContext()");
                     Resources resources = application.getResources();
-                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format = String.format("tzwxxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                    Application application2 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application2, "App.getContext()");
-                    int identifier = resources.getIdentifier(format, "mipmap", application2.getPackageName());
-                    Application application3 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application3, "App.getContext()");
-                    Resources resources2 = application3.getResources();
+                    int identifier = resources.getIdentifier(format, "mipmap", application.getPackageName());
                     String format2 = String.format("tzwxda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-                    Application application4 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application4, "App.getContext()");
-                    StickerModel.stickerModel2.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", application4.getPackageName())));
+                    StickerModel.stickerModel2.add(new StickerModel(identifier, resources.getIdentifier(format2, "raw", application.getPackageName())));
                 }
             }
             return StickerModel.stickerModel2;
@@ -164,22 +134,11 @@ public final class StickerModel {
             if (StickerModel.stickerModel3.isEmpty()) {
                 for (int i = 1; i <= 23; i++) {
                     Application application = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application, "App.getContext()");
                     Resources resources = application.getResources();
-                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format = String.format("tzssxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                    Application application2 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application2, "App.getContext()");
-                    int identifier = resources.getIdentifier(format, "mipmap", application2.getPackageName());
-                    Application application3 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application3, "App.getContext()");
-                    Resources resources2 = application3.getResources();
+                    int identifier = resources.getIdentifier(format, "mipmap", application.getPackageName());
                     String format2 = String.format("tzssda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-                    Application application4 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application4, "App.getContext()");
-                    StickerModel.stickerModel3.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", application4.getPackageName())));
+                    StickerModel.stickerModel3.add(new StickerModel(identifier, resources.getIdentifier(format2, "raw", application.getPackageName())));
                 }
             }
             return StickerModel.stickerModel3;
@@ -192,22 +151,11 @@ public final class StickerModel {
             if (StickerModel.stickerModel4.isEmpty()) {
                 for (int i = 1; i <= 28; i++) {
                     Application application = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application, "App.getContext()");
                     Resources resources = application.getResources();
-                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format = String.format("tzzxxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                    Application application2 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application2, "App.getContext()");
-                    int identifier = resources.getIdentifier(format, "mipmap", application2.getPackageName());
-                    Application application3 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application3, "App.getContext()");
-                    Resources resources2 = application3.getResources();
+                    int identifier = resources.getIdentifier(format, "mipmap", application.getPackageName());
                     String format2 = String.format("tzzxda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-                    Application application4 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(application4, "App.getContext()");
-                    StickerModel.stickerModel4.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", application4.getPackageName())));
+                    StickerModel.stickerModel4.add(new StickerModel(identifier, resources.getIdentifier(format2, "raw", application.getPackageName())));
                 }
             }
             return StickerModel.stickerModel4;
